@@ -1,0 +1,6 @@
+package com.sydeLin.ang.main
+
+/**
+ * Has no payload, unlike OpenUpdateActivity, which carries an Update.
+ */
+object OpenUpdateDialog : ViewEffect
