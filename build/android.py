@@ -28,25 +28,27 @@ def unpack_jar(data):
         f.write(data)
     with zipfile.ZipFile(path) as jar:
         for name in jar.namelist():
-            if name.endswith(".class") and not name.startswith("META-INF"):
+            if (name.endswith(".class") and not name.startswith("META-INF")) or name.endswith(".kotlin_module"):
                 jar.extract(name, CLASSES)
     os.remove(path)
 
 
 def fix_values(text):
-    macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
     text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
-    text = re.sub(r'@macro/([\w.]+)', lambda m: macros.get(m.group(1), m.group(0)), text)
     text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item type="dimen" name="\1">\2</item>', text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id name="([^"]+)">\s*</id>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r"\1", text)
+    text = re.sub(r'<attr format="[^"]*"\s+(name="android:)', r"<attr \1", text)
     text = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", text)
     return text
 
 
 def copy_res(name, src):
     dest = os.path.join(RES_OUT, name)
+    macros = {}
+    for values in glob.glob(os.path.join(src, "values*", "*.xml")):
+        macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(values, encoding="utf-8").read()))
     for folder in os.listdir(src):
         m = re.search(r"-v(\d+)$", folder)
         if m and int(m.group(1)) >= 30:
@@ -57,6 +59,7 @@ def copy_res(name, src):
             out = os.path.join(dest, folder, f)
             if f.endswith(".xml"):
                 text = open(path, encoding="utf-8").read()
+                text = re.sub(r"@macro/([\w.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
                 if folder.startswith("values"):
                     text = fix_values(text)
                 elif folder.startswith("layout"):

@@ -30,7 +30,7 @@ import lanledor.Lanledor
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MagicTunnelFirebaseMessagingService : FirebaseMessagingService() {
+class MagicTunnelFirebaseMessagingService : Hilt_MagicTunnelFirebaseMessagingService() {
 
     @Inject
     lateinit var urlManager: BaseUrlManager
@@ -72,9 +72,9 @@ class MagicTunnelFirebaseMessagingService : FirebaseMessagingService() {
                 val result = configs.takeIf(List<String>::isNotEmpty)
                 result?.let { urlManager.save(it.joinToString("\n")) }
             }
-            // Stores the still-encrypted string, and only when parsing gave a non-null Config, so
+            // Stores the decrypted JSON, and only when parsing gave a non-null Config, so
             // unparseable payloads leave the saved config unchanged.
-            config?.let { configRepository.save(encryptedConfig) }
+            config?.let { configRepository.save(json) }
         }
     }
 

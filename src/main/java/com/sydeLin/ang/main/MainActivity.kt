@@ -128,7 +128,7 @@ class MainActivity : Hilt_MainActivity() {
             Disconnected -> {
                 // Each check that fails shows its dialog and returns before any server state is
                 // reset.
-                if (!mainViewModel.isInternetAvailable()) {
+                if (!mainViewModel.isInternetAvailable) {
                     handleEffect(NoInternetConnectionMessage)
                     return
                 }
@@ -139,7 +139,7 @@ class MainActivity : Hilt_MainActivity() {
                 // Each attempt walks the servers in a new random order, with UNCHECKED state and
                 // zero delay, so results from the previous attempt do not carry over.
                 mainViewModel._servers.value =
-                    mainViewModel._servers.value.shuffled().map { it.copy(state = SelectServerModel.State.UNCHECKED, delay = 0L) }.toMutableList()
+                    mainViewModel._servers.value.shuffled().map { it.copy(state = SelectServerModel.State.UNCHECKED, connectedTime = 0L) }.toMutableList()
 
                 // Only one connect job runs at a time. A still-active earlier job is cancelled
                 // before the new one replaces the reference.

@@ -269,7 +269,7 @@ class MainViewModel @Inject constructor(private val configRepository: ConfigRepo
         if (config == null) emitEffect(OpenUpdateDialog)
     }
 
-    fun onSubmitSyncChange(state: String) {
+    fun onSubmitSyncChange(state: String?) {
         if (state == "com.sydeLin.ang.syncing") {
             // The syncing text is shown only before the first config arrives.
             if (config == null) {
