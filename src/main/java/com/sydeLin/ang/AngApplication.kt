@@ -34,10 +34,12 @@ class AngApplication : Hilt_AngApplication(), Configuration.Provider {
     private val settingsStorage by lazy { MMKV.mmkvWithID("SETTING", MMKV.MULTI_PROCESS_MODE) }
 
     @Inject lateinit var sharedPreferences: SharedPreferences
-    @Inject lateinit var workManager: WorkManager
-
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
+
+    // Declared after workerFactory, so it is injected after it: WorkManager is created from
+    // workManagerConfiguration, which reads workerFactory.
+    @Inject lateinit var workManager: WorkManager
 
     @Inject
     lateinit var configRepository: ConfigRepository
