@@ -23,6 +23,8 @@ class ConnectTest : AppTest() {
         view(R.id.powerButton).performClick()
         assertTrue(host.runUntil { text(R.id.name)?.startsWith("Server") == true && view(R.id.server).isShown })
         assertEquals(host.app.getColor(R.color.green_600), powerColor())
+        // the server row shows the placeholder flag of the server's country
+        assertTrue(host.runUntil(3000) { (view(R.id.flag) as ImageView).drawable != null })
         val saved = MMKV.defaultMMKV().decodeInt("CONNECTED_SERVER_NAME", -1)
         val name = text(R.id.name)!!.removePrefix("Server ").toInt()
         assertEquals(com.sydeLin.ang.data.domain.Server("Server $name", "de", "vless://id@127.0.0.$name:443#Server$name").hashCode(), saved)
