@@ -6,8 +6,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import com.sydeLin.ang.main.MainActivity
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -127,13 +130,19 @@ class SystemHost {
             lines += "channel: ${text(R.id.channelTitle)}"
             lines += "server: ${text(R.id.name) ?: "-"}"
         } else {
-            text(R.id.versionText)?.let { lines += "version: $it" }
-            text(R.id.versionDescription)?.let { lines += "description: $it" }
+            fun texts(view: View): List<CharSequence> = when {
+                !view.isShown -> emptyList()
+                view is TextView -> listOf(view.text)
+                view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            texts(activity.window.decorView).forEach { lines += "text: $it" }
         }
-        (activity as? AppCompatActivity)?.supportFragmentManager?.fragments?.forEach {
+        (activity as? AppCompatActivity)?.supportFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.forEach {
             lines += "dialog: ${it.javaClass.simpleName}"
         }
         ShadowToast.getTextOfLatestToast()?.let { lines += "toast: $it" }
+        external.lastOrNull()?.let { lines += "opened: ${it.data}" }
         return lines.joinToString("\n")
     }
 }
