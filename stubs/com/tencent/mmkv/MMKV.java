@@ -71,10 +71,6 @@ public class MMKV {
         return put(key, value);
     }
 
-    public boolean encode(String key, long value) {
-        return put(key, value);
-    }
-
     public boolean encode(String key, boolean value) {
         return put(key, value);
     }
@@ -88,24 +84,9 @@ public class MMKV {
         return value instanceof String ? (String) value : defaultValue;
     }
 
-    public int decodeInt(String key) {
-        return decodeInt(key, 0);
-    }
-
     public synchronized int decodeInt(String key, int defaultValue) {
         Object value = mValues.get(key);
-        return value instanceof Integer || value instanceof Long
-                ? ((Number) value).intValue() : defaultValue;
-    }
-
-    public synchronized long decodeLong(String key, long defaultValue) {
-        Object value = mValues.get(key);
-        return value instanceof Integer || value instanceof Long
-                ? ((Number) value).longValue() : defaultValue;
-    }
-
-    public boolean decodeBool(String key) {
-        return decodeBool(key, false);
+        return value instanceof Integer ? (Integer) value : defaultValue;
     }
 
     public synchronized boolean decodeBool(String key, boolean defaultValue) {
@@ -121,11 +102,6 @@ public class MMKV {
         if (mValues.remove(key) != null) {
             save();
         }
-    }
-
-    /** The keys, or null when the store is empty. */
-    public synchronized String[] allKeys() {
-        return mValues.isEmpty() ? null : mValues.keySet().toArray(new String[0]);
     }
 
     public synchronized void clearAll() {
@@ -149,7 +125,7 @@ public class MMKV {
         for (Map.Entry<String, Object> entry : mValues.entrySet()) {
             Object value = entry.getValue();
             char type = value instanceof String ? 'S' : value instanceof Integer ? 'I'
-                    : value instanceof Long ? 'L' : 'B';
+                    : 'B';
             properties.setProperty(entry.getKey(), type + ":" + value);
         }
         File temp = new File(mFile.getPath() + ".tmp");
@@ -180,9 +156,6 @@ public class MMKV {
                     break;
                 case 'I':
                     mValues.put(key, Integer.parseInt(text));
-                    break;
-                case 'L':
-                    mValues.put(key, Long.parseLong(text));
                     break;
                 case 'B':
                     mValues.put(key, Boolean.parseBoolean(text));
