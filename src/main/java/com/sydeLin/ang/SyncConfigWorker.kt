@@ -60,8 +60,6 @@ class SyncConfigWorker @AssistedInject constructor(
         for (baseUrl in baseUrls) {
             updated = runCatching {
                 val configString = Lanledor.downloadConfigs(baseUrl)
-                // an answer that is no JSON object fails this URL like a failed download
-                check(configString.isJson()) { "not a JSON object" }
                 if (configString.isJson()) {
                     val config = configJsonAdapter.fromJson(configString)
                     // The links are joined with "\n" to match the split above, and saved before

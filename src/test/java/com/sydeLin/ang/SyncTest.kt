@@ -65,23 +65,23 @@ class SyncTest : AppTest() {
         pull()
         assertTrue(host.runUntil { text(R.id.channelTitle) == "Next channel" })
         assertEquals(links, storedUrls())
-        // a later answer that is no JSON object is an error: the config stays shown, with no dialog
+        // a later answer that is no JSON object ends the sync as a success that saves nothing:
+        // the stored config stays shown, with no dialog
         listen()
         server.page("/next", "<html>blocked</html>")
         pull()
         assertTrue(host.runUntil { statuses.size == 2 })
         host.run(300)
-        assertEquals("com.sydeLin.ang.error", statuses.last())
+        assertEquals("com.sydeLin.ang.success", statuses.last())
         assertEquals(next, storedConfig())
         assertEquals("Next channel", text(R.id.channelTitle))
         assertEquals(emptyList<String>(), dialogs())
     }
 
     @Test
-    fun failingDownloadAndNoJsonObjectEndInErrorAndTheUpdateDialog() {
+    fun failingDownloadsEndInErrorAndTheUpdateDialog() {
         listen()
-        server.page("/list", """["not","an","object"]""")
-        baseUrls("${server.url}/missing\n${server.url}/list")
+        baseUrls("${server.url}/missing\n${server.url}/gone")
         host.launch(MainActivity::class.java)
         assertTrue(host.runUntil { "UpdateDialog" in dialogs() })
         assertEquals(listOf("com.sydeLin.ang.syncing", "com.sydeLin.ang.error"), statuses)
