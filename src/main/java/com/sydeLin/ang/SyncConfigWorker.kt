@@ -68,7 +68,7 @@ class SyncConfigWorker @AssistedInject constructor(
                         baseUrlManager.save(it.joinToString("\n"))
                     }
                     configRepository.save(configString)
-                }
+                } else error("No JSON object from $baseUrl")
             }.onFailure {
                 Timber.tag(SYNC_CONFIG).d(it)
             }.isSuccess

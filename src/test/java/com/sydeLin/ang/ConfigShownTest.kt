@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.sydeLin.ang.main.MainActivity
 import com.sydeLin.ang.update.UpdateActivity
 import java.util.Base64
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +59,12 @@ class ConfigShownTest : AppTest() {
         dialogs.fragments.single().requireView().findViewById<android.view.View>(R.id.buttonUpdate).performClick()
         assertTrue(host.runUntil { text(R.id.channelTitle) == "Local channel" })
         assertEquals("https://t.me/local", tapped(R.id.channelTitle))
+    }
+
+    @Test
+    fun anUnreadableStoredConfigIsSkippedAndTheSyncedOneShown() {
+        runBlocking { (host.app as AngApplication).configRepository.save("""{"channel":{"text":"Old"}}""") }
+        openMain()
+        assertEquals("Local channel", text(R.id.channelTitle))
     }
 }

@@ -39,6 +39,13 @@ class ConnectTest : AppTest() {
     }
 
     @Test
+    fun aServerThatDoesNotStartIsSkippedAfterTenSeconds() {
+        openMain(config(servers = 1).replace("[{", """[{"name":"Broken","iso":"de","url":"not a link"},{"""))
+        view(R.id.powerButton).performClick()
+        assertTrue(host.runUntil(25000) { text(R.id.name) == "Server 1" && view(R.id.server).isShown })
+    }
+
+    @Test
     fun noServerAnsweringOpensTheUpdateDialog() {
         openMain(config(servers = 2))
         server.probeStatus = 500

@@ -35,6 +35,9 @@ class PushTest : AppTest() {
     @Test
     fun aPushedConfigIsShownAndItsLinksSaved() {
         openMain()
+        // a config that decrypts to no JSON changes nothing
+        push("config" to Lanledor.encryptDecrypt("<html>"))
+        assertEquals("Local channel", text(R.id.channelTitle))
         val pushed = config(extra = ""","links":["https://a.example/c","https://b.example/c"]""")
         push("config" to Lanledor.encryptDecrypt(pushed.replace("Local channel", "Pushed channel")))
         assertTrue(host.runUntil { text(R.id.channelTitle) == "Pushed channel" })

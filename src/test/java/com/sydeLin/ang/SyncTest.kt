@@ -65,16 +65,15 @@ class SyncTest : AppTest() {
         pull()
         assertTrue(host.runUntil { text(R.id.channelTitle) == "Next channel" })
         assertEquals(links, storedUrls())
-        // a later answer that is no JSON object ends the sync as a success that saves nothing:
-        // the stored config stays shown, with no dialog
+        // a later answer that is no JSON object fails its URL, and the next URL's config is saved
         listen()
         server.page("/next", "<html>blocked</html>")
+        val other = next.replace("Next channel", "Other channel")
+        server.page("/other", other)
         pull()
-        assertTrue(host.runUntil { statuses.size == 2 })
-        host.run(300)
-        assertEquals("com.sydeLin.ang.success", statuses.last())
-        assertEquals(next, storedConfig())
-        assertEquals("Next channel", text(R.id.channelTitle))
+        assertTrue(host.runUntil { text(R.id.channelTitle) == "Other channel" })
+        assertEquals(listOf("com.sydeLin.ang.syncing", "com.sydeLin.ang.success"), statuses)
+        assertEquals(other, storedConfig())
         assertEquals(emptyList<String>(), dialogs())
     }
 

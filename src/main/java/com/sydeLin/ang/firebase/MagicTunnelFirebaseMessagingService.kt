@@ -65,7 +65,7 @@ class MagicTunnelFirebaseMessagingService : Hilt_MagicTunnelFirebaseMessagingSer
         // is persisted.
         runBlocking(Dispatchers.IO) {
             val json = Lanledor.encryptDecrypt(encryptedConfig)
-            val config = configJsonAdapter.fromJson(json)
+            val config = runCatching { configJsonAdapter.fromJson(json) }.getOrNull()
             // An empty or missing links list keeps the saved URLs; otherwise they are stored
             // newline-joined, e.g. ["a", "b"] becomes "a\nb".
             config?.links?.let { configs ->

@@ -441,14 +441,17 @@ class MainActivity : Hilt_MainActivity() {
 
                     // Do not copy assets if target files exist
                     if (targetFile.exists()) return@forEach
+                    // Copied under a temporary name first, so an interrupted copy leaves no target.
+                    val tempFile = File(extFolder, "$filename.tmp")
 
                     // Existing targets are never overwritten, so a newer copy in the APK does not
                     // replace them. An exception stops the files not yet copied.
                     assetManager.open(filename).use { input ->
-                        targetFile.outputStream().use { output ->
+                        tempFile.outputStream().use { output ->
                             input.copyTo(output)
                         }
                     }
+                    tempFile.renameTo(targetFile)
 
                     Timber.tag("com.sydeLin.ang").i("Copied from apk assets folder to %s", targetFile.absolutePath)
                 }

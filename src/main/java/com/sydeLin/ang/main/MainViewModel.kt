@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 import lanledor.Lanledor
 
@@ -142,10 +143,13 @@ class MainViewModel @Inject constructor(private val configRepository: ConfigRepo
                 emitEffect(StartV2Ray(model.server))
                 stateText.value = " در حال اتصال به سرور ${(_servers.value.indexOf(model) + 1)}"
                 delay(200)
-                // Polls every 200 ms until onConnected or onConnectedServer reports Connected.
-                while (_v2rayState.value != Connected) {
-                    delay(200)
-                }
+                // Polls every 200 ms until onConnected or onConnectedServer reports Connected, for
+                // up to ten seconds; a server that has not started by then is not probed.
+                val started = withTimeoutOrNull(10_000) {
+                    while (_v2rayState.value != Connected) {
+                        delay(200)
+                    }
+                } != null
                 stateText.value = " در حال تست سرور ${(_servers.value.indexOf(model) + 1)}"
 
                 val startTimestamp = System.currentTimeMillis()
@@ -153,7 +157,7 @@ class MainViewModel @Inject constructor(private val configRepository: ConfigRepo
                 var attempts = 0
 
                 // With limit = 1, each server gets a single request.
-                while (attempts < limit) {
+                while (started && attempts < limit) {
                     availableServer = try {
                         Lanledor.getPage("http://maps.google.com/generate_204")
                     } catch (e: Throwable) {

@@ -13,12 +13,12 @@ class ConfigCacheDataSource @Inject constructor(
     private val configJsonAdapter: JsonAdapter<Config>
 ) {
     /**
-     * Emits null when no row or config string is stored, or when fromJson yields null.
+     * Emits null when no row or config string is stored, or when fromJson yields null or fails.
      */
     fun getConfig(): Flow<Config?> {
         return configDao.getConfig().map { entity ->
             entity?.config?.let { configString ->
-                configJsonAdapter.fromJson(configString)
+                runCatching { configJsonAdapter.fromJson(configString) }.getOrNull()
             }
         }
     }
