@@ -15,7 +15,7 @@ object AppModule {
      * Lets injections ask for an unqualified Context and get the application context.
      */
     @Provides
-    fun provideContent(@ApplicationContext context: Context): Context = context
+    fun provideContext(@ApplicationContext context: Context): Context = context
 
     @Provides
     @Singleton

@@ -14,7 +14,7 @@ import javax.inject.Singleton
 object DataModule {
     @Singleton
     @Provides
-    fun provideLoggerDd(@ApplicationContext context: Context): MagicTunnelDB {
+    fun provideMagicTunnelDB(@ApplicationContext context: Context): MagicTunnelDB {
         // Renaming "app.db" would open an empty database; MIGRATION_1_2 lets existing version-1
         // files upgrade.
         return Room.databaseBuilder(context, MagicTunnelDB::class.java, "app.db")

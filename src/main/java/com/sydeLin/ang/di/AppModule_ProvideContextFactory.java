@@ -11,24 +11,24 @@ import javax.inject.Provider;
  * Dagger factory for Context. Each get() reads the provider again and calls the module, with no
  * caching here.
  */
-public final class AppModule_ProvideContentFactory implements Factory<Context> {
+public final class AppModule_ProvideContextFactory implements Factory<Context> {
   private final Provider<Context> contextProvider;
 
-  public AppModule_ProvideContentFactory(Provider<Context> contextProvider) {
+  public AppModule_ProvideContextFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
   public Context get() {
-    return provideContent(contextProvider.get());
+    return provideContext(contextProvider.get());
   }
 
-  public static AppModule_ProvideContentFactory create(Provider<Context> contextProvider) {
-    return new AppModule_ProvideContentFactory(contextProvider);
+  public static AppModule_ProvideContextFactory create(Provider<Context> contextProvider) {
+    return new AppModule_ProvideContextFactory(contextProvider);
   }
 
-  public static Context provideContent(Context context) {
+  public static Context provideContext(Context context) {
     // A null result from the module raises NullPointerException here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContent(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContext(context));
   }
 }
