@@ -1,5 +1,6 @@
 package com.sydeLin.ang.data.repo
 
+import com.google.gson.Gson
 import com.sydeLin.ang.data.domain.Config
 import kotlinx.coroutines.flow.Flow
 
@@ -9,4 +10,17 @@ interface ConfigRepository {
      */
     fun getConfig(refresh: Boolean = true): Flow<Config?>
     suspend fun save(config: String)
+}
+
+/**
+ * Returns null instead of throwing when the JSON cannot be parsed.
+ */
+fun parseJson(jsonString: String): Config? {
+    return try {
+        val gson = Gson()
+        gson.fromJson(jsonString, Config::class.java)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
 }
