@@ -56,11 +56,11 @@ class AngApplication : Hilt_AngApplication(), Configuration.Provider {
         // Check for first run of this version
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         firstRun =
-            defaultSharedPreferences.getInt(PREF_LAST_VERSION, 0) != 201
+            defaultSharedPreferences.getInt(PREF_LAST_VERSION, 0) != BuildConfig.VERSION_CODE
         if (firstRun) {
             defaultSharedPreferences
                 .edit()
-                .putInt(PREF_LAST_VERSION, 201)
+                .putInt(PREF_LAST_VERSION, BuildConfig.VERSION_CODE)
                 .apply()
         }
 

@@ -68,10 +68,7 @@ class MagicTunnelFirebaseMessagingService : Hilt_MagicTunnelFirebaseMessagingSer
             val config = runCatching { configJsonAdapter.fromJson(json) }.getOrNull()
             // An empty or missing links list keeps the saved URLs; otherwise they are stored
             // newline-joined, e.g. ["a", "b"] becomes "a\nb".
-            config?.links?.let { configs ->
-                val result = configs.takeIf(List<String>::isNotEmpty)
-                result?.let { urlManager.save(it.joinToString("\n")) }
-            }
+            config?.links?.takeIf(List<String>::isNotEmpty)?.let { urlManager.save(it.joinToString("\n")) }
             // Stores the decrypted JSON, and only when parsing gave a non-null Config, so
             // unparseable payloads leave the saved config unchanged.
             config?.let { configRepository.save(json) }

@@ -21,7 +21,7 @@ class LaunchActivity : BaseActivity() {
             // If the activity is destroyed during this wait, lifecycleScope cancels it and
             // MainActivity never opens.
             delay(1000)
-            startActivity(MainActivity.Constants.intent(this@LaunchActivity))
+            startActivity(MainActivity.intent(this@LaunchActivity))
             // Removes this screen, so Back from MainActivity does not return here.
             finish()
         }

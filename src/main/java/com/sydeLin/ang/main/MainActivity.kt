@@ -82,7 +82,7 @@ class MainActivity : Hilt_MainActivity() {
     }
     private val defaultNetworkCallback: DefaultNetworkCallback by lazy { DefaultNetworkCallback(this) }
 
-    private lateinit var adsImageHandler: ImageView
+    private lateinit var adImage: ImageView
 
     @Inject
     lateinit var workManager: WorkManager
@@ -178,7 +178,7 @@ class MainActivity : Hilt_MainActivity() {
         binding.channelTitle.setOnClickListener { mainViewModel.onClickChannel() }
         binding.powerButton.setOnClickListener { submitPower() }
 
-        adsImageHandler = findViewById(R.id.ad)
+        adImage = findViewById(R.id.ad)
         // Both branches collect only while at least STARTED. repeatOnLifecycle cancels and
         // restarts collection, while launchWhenStarted only suspends it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -200,7 +200,6 @@ class MainActivity : Hilt_MainActivity() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             lifecycleScope.launch {
-                var isFirstResource = false
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     mainViewModel.effect.collect {
                         handleEffect(it)
@@ -222,9 +221,9 @@ class MainActivity : Hilt_MainActivity() {
         // of this receiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(msgReceiver,
-                IntentFilter("com.sydeLin.ang.action.activity"), Context.RECEIVER_NOT_EXPORTED)
+                IntentFilter(MessageUtil.ACTION_ACTIVITY), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(msgReceiver, IntentFilter("com.sydeLin.ang.action.activity"))
+            registerReceiver(msgReceiver, IntentFilter(MessageUtil.ACTION_ACTIVITY))
         }
         // Sent after msgReceiver is registered, so a reply broadcast from the service is not
         // missed.
@@ -297,7 +296,7 @@ class MainActivity : Hilt_MainActivity() {
             }
 
             is OpenToast -> {
-                (Toast.makeText(this, effect.msg, Toast.LENGTH_LONG)).show()
+                Toast.makeText(this, effect.msg, Toast.LENGTH_LONG).show()
             }
 
             StopV2Ray -> {
@@ -313,11 +312,11 @@ class MainActivity : Hilt_MainActivity() {
             }
 
             NoInternetConnectionMessage -> {
-                (NoInternetDialog()).show(supportFragmentManager, "NoInternet")
+                NoInternetDialog().show(supportFragmentManager, "NoInternet")
             }
 
             OpenUpdateDialog -> {
-                (UpdateDialog()).show(supportFragmentManager, "UpdateDialog")
+                UpdateDialog().show(supportFragmentManager, "UpdateDialog")
             }
 
             is OpenChannel -> {
@@ -366,7 +365,7 @@ class MainActivity : Hilt_MainActivity() {
                                 R.color.light_blue_300
                             )
                             val colorDrawable = ColorDrawable(color)
-                            adsImageHandler.background= colorDrawable
+                            adImage.background = colorDrawable
 
                             binding.adPlaceHolder.visibility = View.GONE
                             // False lets Glide put the drawable into binding.ad as usual.
@@ -537,12 +536,12 @@ class MainActivity : Hilt_MainActivity() {
                 intent?.let {
                     // The view model gets the raw status, including null, before the button is
                     // updated.
-                    mainViewModel.onSubmitSyncChange(it.getStringExtra("com.sydeLin.ang.status"))
+                    mainViewModel.onSubmitSyncChange(it.getStringExtra(SyncConfigWorker.STATUS))
                     // The power button is disabled only while the status is syncing. Errors,
                     // unknown values and a missing status all re-enable it.
-                    when(it.getStringExtra("com.sydeLin.ang.status")) {
-                        "com.sydeLin.ang.syncing" -> binding.powerButton.isEnabled = false
-                        "com.sydeLin.ang.error" -> {
+                    when(it.getStringExtra(SyncConfigWorker.STATUS)) {
+                        SyncConfigWorker.SYNCING -> binding.powerButton.isEnabled = false
+                        SyncConfigWorker.ERROR -> {
                             mainViewModel.onSyncConfigError()
                             binding.powerButton.isEnabled = true
                         }
@@ -551,7 +550,7 @@ class MainActivity : Hilt_MainActivity() {
                 }
             }
         }
-        val intentFilter = IntentFilter("com.sydeLin.ang")
+        val intentFilter = IntentFilter(SyncConfigWorker.SYNC_CONFIG)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(syncReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
@@ -559,7 +558,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    companion object Constants {
+    companion object {
         fun intent(context: Context): Intent {
             return Intent(context, MainActivity::class.java)
         }

@@ -3,7 +3,9 @@ package com.sydeLin.ang.main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.sydeLin.ang.BuildConfig
 import com.sydeLin.ang.R
+import com.sydeLin.ang.SyncConfigWorker
 import com.sydeLin.ang.data.domain.Config
 import com.sydeLin.ang.data.domain.Server
 import com.sydeLin.ang.data.repo.ConfigRepository
@@ -95,9 +97,7 @@ class MainViewModel @Inject constructor(private val configRepository: ConfigRepo
         _servers.value = config.servers.map { SelectServerModel(it) }.toMutableList()
 
         //update channel data
-        config.channel?.let {
-            (it.text)?.let { channelTitle.value = it }
-        }
+        config.channel?.let { channelTitle.value = it.text }
 
         //handle ads data
         config.ads?.let {
@@ -106,8 +106,8 @@ class MainViewModel @Inject constructor(private val configRepository: ConfigRepo
 
         //handle update data
         config.update?.let {
-            // Any non-blank version other than "2.0.1" opens the update screen.
-            if (it.version.isNotBlank() && it.version != "2.0.1") {
+            // Any non-blank version other than this app's opens the update screen.
+            if (it.version.isNotBlank() && it.version != BuildConfig.VERSION_NAME) {
                 emitEffect(OpenUpdateActivity(config.update))
             }
         }
@@ -274,7 +274,7 @@ class MainViewModel @Inject constructor(private val configRepository: ConfigRepo
     }
 
     fun onSubmitSyncChange(state: String?) {
-        if (state == "com.sydeLin.ang.syncing") {
+        if (state == SyncConfigWorker.SYNCING) {
             // The syncing text is shown only before the first config arrives.
             if (config == null) {
                 stateText.value = "در حال گرفتن تنظیمات"
